@@ -30,7 +30,7 @@ class DataBaseHelper(context: Context) :
     /**
      * The caller owns the returned Cursor and must close it.
      */
-    fun getAllData(): Cursor {
+    val allData: Cursor get() {
         val db = this.writableDatabase
         val res = db.rawQuery("select * from $TABLE_NAME", null)
         return res
