@@ -22,6 +22,12 @@ class LearnContentTest {
     private fun level(main: MainActivity, position: Int) =
         row(main, position).findViewById<TextView>(R.id.maxNumberLearn).text.toString()
 
+    private fun storedLevel(main: MainActivity, id: String): Int {
+        val stored = DataBaseHelper(main).checkLevelItemIsFull(id)
+        stored.moveToNext()
+        return stored.getInt(5)
+    }
+
     @Test
     fun pagesMoveWithNextAndBackAndShowTheirMarkdown() {
         val lesson = openLesson(startMain(), 0)
@@ -63,9 +69,7 @@ class LearnContentTest {
         assertEquals("3 / 3", level(main, 0))
         assertEquals(listOf(View.GONE, View.VISIBLE),
             listOf(row.findViewById<View>(R.id.progressBar).visibility, row.findViewById<View>(R.id.progressBar2).visibility))
-        val stored = DataBaseHelper(main).checkLevelItemIsFull("1")
-        stored.moveToNext()
-        assertEquals(3, stored.getInt(5))
+        assertEquals(3, storedLevel(main, "1"))
     }
 
     @Test
@@ -81,9 +85,7 @@ class LearnContentTest {
         val again = openLesson(main, 1)
         click(page(again), R.id.btnNext)
         assertEquals("2 / 3", level(main, 1))
-        val stored = DataBaseHelper(main).checkLevelItemIsFull("2")
-        stored.moveToNext()
-        assertEquals(2, stored.getInt(5))
+        assertEquals(2, storedLevel(main, "2"))
     }
 
     @Test
