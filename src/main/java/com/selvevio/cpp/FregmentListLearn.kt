@@ -51,6 +51,7 @@ class FregmentListLearn : Fragment() , MainActivity.editProgress2 {
         adapter = RecyclerAdapterLearnLanguage(models, activity as Context)
         myDataBaseHelper = DataBaseHelper(activity as Context)
         val res: Cursor = myDataBaseHelper.allData
+        models.clear()
         // Columns 0–5 map by position onto the ModelLearnLanguge constructor, so allData must
         // return them in that order.
         while (res.moveToNext()) {
@@ -59,6 +60,7 @@ class FregmentListLearn : Fragment() , MainActivity.editProgress2 {
                 res.getString(2), res.getString(3),
                 res.getString(4),res.getString(5)))
         }
+        res.close()
         adapter.notifyDataSetChanged()
         my_recycler_view.setAdapter(adapter)
         // Tells RecyclerView that item changes never resize the list itself.

@@ -96,6 +96,7 @@ class LearnContent : AppCompatActivity() {
                 MainActivity.getActivityInstance().editProgress_FromLearnContent(id.toInt(), page.toString())
             }
         }
+        res.close()
         // Going past the last index (page == numLearns) closes the activity instead of paging.
         if (page< numLearns)findViewById<NonSwipable>(R.id.viewPager).setCurrentItem(page)
         else finish()

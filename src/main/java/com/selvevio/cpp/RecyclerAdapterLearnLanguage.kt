@@ -52,8 +52,8 @@ class RecyclerAdapterLearnLanguage(
         holder.maxNumberLearn.text = numberLearns
         holder.desc.text = desc
         holder.numberLearns.text = model.number
-        holder.progressBar.progress =  model.level.toInt()
         holder.progressBar.max = model.numberLearns.toInt()
+        holder.progressBar.progress =  model.level.toInt()
         // Both visibilities are set in every branch because holders are recycled. progressBar2
         // shows only when level equals numberLearns, for example "10 / 10". Zero or partial
         // progress shows progressBar.

@@ -61,6 +61,7 @@ class Screen : AppCompatActivity() {
                 helper.insertData(title, subtitle, filename, numberLearn, 0)
             }
         }
+        data.close()
     }
     companion object {
         fun AssetJSONFile(filename: String, context: Context): String {

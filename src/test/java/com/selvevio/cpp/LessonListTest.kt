@@ -3,6 +3,7 @@ package com.selvevio.cpp
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,11 +30,20 @@ class LessonListTest {
     }
 
     @Test
+    fun aListShownAgainHoldsEachLessonOnce() {
+        val main = startMain()
+        val list = main.supportFragmentManager.fragments.single()
+        main.supportFragmentManager.beginTransaction().detach(list).commitNow()
+        main.supportFragmentManager.beginTransaction().attach(list).commitNow()
+        assertEquals(4, main.findViewById<RecyclerView>(R.id.my_recycler_view).adapter!!.itemCount)
+    }
+
+    @Test
     fun aRecycledRowShowsTheBarOfItsOwnLevel() {
         val models = arrayListOf(
             ModelLearnLanguge("1", "a", "", "a", "3", "3"),
             ModelLearnLanguge("2", "b", "", "b", "3", "1"),
-            ModelLearnLanguge("3", "c", "", "c", "3", "0"))
+            ModelLearnLanguge("3", "c", "", "c", "5", "4"))
         val adapter = RecyclerAdapterLearnLanguage(models, RuntimeEnvironment.getApplication())
         val holder = adapter.onCreateViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), 0)
         val shown = listOf(0, 1, 2, 0).map { position ->
@@ -43,7 +53,7 @@ class LessonListTest {
         assertEquals(listOf(
             listOf(View.GONE, View.VISIBLE, 3),
             listOf(View.VISIBLE, View.GONE, 1),
-            listOf(View.VISIBLE, View.GONE, 0),
+            listOf(View.VISIBLE, View.GONE, 4),
             listOf(View.GONE, View.VISIBLE, 3)), shown)
     }
 }
