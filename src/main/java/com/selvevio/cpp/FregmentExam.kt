@@ -51,10 +51,10 @@ class FregmentExam : Fragment() {
         fun AssetJSONFile(filename: String, context: Context): String {
             val manager = context.assets
             val file = manager.open(filename)
-            val formArray = ByteArray(file.available())
-            file.read(formArray)
+            val buffer = ByteArray(file.available())
+            file.read(buffer)
             file.close()
-            return String(formArray)
+            return String(buffer)
         }
     }
 

@@ -82,10 +82,10 @@ class FregmentListLearn : Fragment() , MainActivity.editProgress2 {
         fun AssetJSONFile(filename: String, context: Context): String {
             val manager = context.assets
             val file = manager.open(filename)
-            val formArray = ByteArray(file.available())
-            file.read(formArray)
+            val buffer = ByteArray(file.available())
+            file.read(buffer)
             file.close()
-            return String(formArray)
+            return String(buffer)
         }
     }
 }

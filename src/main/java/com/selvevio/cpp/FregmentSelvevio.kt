@@ -28,11 +28,11 @@ class FregmentSelvevio : Fragment() {
             val manager = context.assets
             val file = manager.open(filename)
             // The buffer size comes from available(), and a single read fills it.
-            val formArray = ByteArray(file.available())
-            file.read(formArray)
+            val buffer = ByteArray(file.available())
+            file.read(buffer)
             file.close()
 
-            return String(formArray)
+            return String(buffer)
         }
     }
 
@@ -130,85 +130,85 @@ class FregmentSelvevio : Fragment() {
         // ActivityNotFoundException if no app can handle it.
         c0.setOnClickListener{
 
-            var v1 = Intent(Intent.ACTION_VIEW)
-            v1.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.sampledev.BagoLearn"))
-            startActivity(v1)
+            var intent = Intent(Intent.ACTION_VIEW)
+            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.sampledev.BagoLearn"))
+            startActivity(intent)
         }
         c1.setOnClickListener{
 
-            var v1 = Intent(Intent.ACTION_VIEW)
-            v1.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.sampledev.LearnKotlin"))
-            startActivity(v1)
+            var intent = Intent(Intent.ACTION_VIEW)
+            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.sampledev.LearnKotlin"))
+            startActivity(intent)
         }
         c2.setOnClickListener{
 
-            var v1 = Intent(Intent.ACTION_VIEW)
-            v1.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.exampleapps.cpp"))
-            startActivity(v1)
+            var intent = Intent(Intent.ACTION_VIEW)
+            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.exampleapps.cpp"))
+            startActivity(intent)
         }
         c3.setOnClickListener{
 
-            var v1 = Intent(Intent.ACTION_VIEW)
-            v1.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.exampleapps.csharp"))
-            startActivity(v1)
+            var intent = Intent(Intent.ACTION_VIEW)
+            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.exampleapps.csharp"))
+            startActivity(intent)
         }
         c4.setOnClickListener{
 
-            var v1 = Intent(Intent.ACTION_VIEW)
-            v1.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.exampleapps.java"))
-            startActivity(v1)
+            var intent = Intent(Intent.ACTION_VIEW)
+            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.exampleapps.java"))
+            startActivity(intent)
         }
         c5.setOnClickListener{
 
-            var v1 = Intent(Intent.ACTION_VIEW)
-            v1.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.exampleapps.python"))
-            startActivity(v1)
+            var intent = Intent(Intent.ACTION_VIEW)
+            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.exampleapps.python"))
+            startActivity(intent)
         }
         c6.setOnClickListener{
 
-            var v1 = Intent(Intent.ACTION_VIEW)
-            v1.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.exampleapps.php"))
-            startActivity(v1)
+            var intent = Intent(Intent.ACTION_VIEW)
+            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.exampleapps.php"))
+            startActivity(intent)
         }
         c7.setOnClickListener{
 
-            var v1 = Intent(Intent.ACTION_VIEW)
-            v1.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.exampleapps.html"))
-            startActivity(v1)
+            var intent = Intent(Intent.ACTION_VIEW)
+            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.exampleapps.html"))
+            startActivity(intent)
         }
         c8.setOnClickListener{
 
-            var v1 = Intent(Intent.ACTION_VIEW)
-            v1.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.exampleapps.css"))
-            startActivity(v1)
+            var intent = Intent(Intent.ACTION_VIEW)
+            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.exampleapps.css"))
+            startActivity(intent)
         }
         c9.setOnClickListener{
 
-            var v1 = Intent(Intent.ACTION_VIEW)
-            v1.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.exampleapps.javascript"))
-            startActivity(v1)
+            var intent = Intent(Intent.ACTION_VIEW)
+            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.exampleapps.javascript"))
+            startActivity(intent)
         }
         ///// for support page
         support1.setOnClickListener{
 
-            var v1 = Intent(Intent.ACTION_VIEW)
-            v1.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.exampleapps.cpp"))
-            startActivity(v1)
+            var intent = Intent(Intent.ACTION_VIEW)
+            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.exampleapps.cpp"))
+            startActivity(intent)
         }
         support2.setOnClickListener{
 
             // The subject and the store link go in separate extras; the receiving app decides how
             // to show each.
-            val v1 = Intent(Intent.ACTION_SEND)
-            v1.setType("text/plain")
+            val intent = Intent(Intent.ACTION_SEND)
+            intent.setType("text/plain")
             val sub = "مع إكسامبل يمكنك تعلم لغة البرمجة سي بلس بلس بكل سهولة"
             val website = "https://play.google.com/store/apps/details?id=com.exampleapps.cpp"
-            v1.putExtra(Intent.EXTRA_SUBJECT,sub)
+            intent.putExtra(Intent.EXTRA_SUBJECT,sub)
 
-            v1.putExtra(Intent.EXTRA_TEXT,website)
+            intent.putExtra(Intent.EXTRA_TEXT,website)
             // The chooser makes the system list the apps that can send text/plain each time,
             // instead of going straight to a default.
-            startActivity(Intent.createChooser(v1,"Share via"))
+            startActivity(Intent.createChooser(intent,"Share via"))
         }
         support3.setOnClickListener{
             val intent = Intent(Intent.ACTION_VIEW).apply {
@@ -225,27 +225,27 @@ class FregmentSelvevio : Fragment() {
         /// for extra apps
         e1.setOnClickListener{
 
-            var v1 = Intent(Intent.ACTION_VIEW)
-            v1.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.paprbit.dcoder"))
-            startActivity(v1)
+            var intent = Intent(Intent.ACTION_VIEW)
+            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.paprbit.dcoder"))
+            startActivity(intent)
         }
         e2.setOnClickListener{
 
-            var v1 = Intent(Intent.ACTION_VIEW)
-            v1.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.creativeide.niyko.creativeide"))
-            startActivity(v1)
+            var intent = Intent(Intent.ACTION_VIEW)
+            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.creativeide.niyko.creativeide"))
+            startActivity(intent)
         }
         e3.setOnClickListener{
 
-            var v1 = Intent(Intent.ACTION_VIEW)
-            v1.setData(Uri.parse("https://play.google.com/store/apps/details?id=app.compiler"))
-            startActivity(v1)
+            var intent = Intent(Intent.ACTION_VIEW)
+            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=app.compiler"))
+            startActivity(intent)
         }
         e4.setOnClickListener{
 
-            var v1 = Intent(Intent.ACTION_VIEW)
-            v1.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.sololearn"))
-            startActivity(v1)
+            var intent = Intent(Intent.ACTION_VIEW)
+            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.sololearn"))
+            startActivity(intent)
         }
 
 

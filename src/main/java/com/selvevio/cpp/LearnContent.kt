@@ -36,10 +36,10 @@ class LearnContent : AppCompatActivity() {
         myDataBaseHelper = DataBaseHelper(this)
 
         // each lesson page is separated by "#CUT#" in the markdown asset
-        var markdownList:String = LearnContent.AssetJSONFile("markdownLearn/${language}/$nameFile.md",this)
+        var markdownText:String = LearnContent.AssetJSONFile("markdownLearn/${language}/$nameFile.md",this)
         // Three "#CUT#"-separated sections give page types 0, 1, 2. A file without the marker is a
         // single page of type 0.
-        val markdownSplit = markdownList.split("#CUT#")
+        val markdownSplit = markdownText.split("#CUT#")
         numLearns = markdownSplit.size
         findViewById<LinearLayout>(R.id.close).setOnClickListener {
             finish()
@@ -124,11 +124,11 @@ class LearnContent : AppCompatActivity() {
         fun AssetJSONFile(filename: String, context: Context): String {
             val manager = context.assets
             val file = manager.open(filename)
-            val formArray = ByteArray(file.available())
-           file.read(formArray)
+            val buffer = ByteArray(file.available())
+           file.read(buffer)
             file.close()
 
-            return String(formArray)
+            return String(buffer)
         }
     }
 }
